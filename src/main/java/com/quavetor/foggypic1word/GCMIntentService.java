@@ -35,7 +35,10 @@ public class GCMIntentService extends GCMBaseIntentService {
     	String jsonData=extraBundle.getString("json");
     	
     	MessageObj messageObject=parseJson(jsonData);
-    	generateNotification(context, messageObject);
+    	// parseJson gives null for a payload it cannot read: no notification then.
+    	if (messageObject != null) {
+    		generateNotification(context, messageObject);
+    	}
 
     }
 
