@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class MainActivity extends Activity implements View.OnTouchListener {
 	static final int START_CREDIT = 100;
 	static final int LEVEL_REWARD = 10;
-	static final int LIFEBUOY_PRICE = 30;
+	static final int LIFEBUOY_PRICE = 90;
 
 	/** Mist pixels to rub away: the touch (UI) thread adds them, the drawing thread takes them. */
 	final LinkedBlockingQueue<DrawPosition> drawPositions = new LinkedBlockingQueue<DrawPosition>();

@@ -24,7 +24,7 @@ import java.util.TreeMap;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
-	static final int WIDTH = 480, HEIGHT = 800;
+	static final int WIDTH = 600, HEIGHT = 800;
 
 	@Test
 	public void start() throws Exception {
