@@ -47,7 +47,7 @@ public class AppStart {
 		}
 		System.out.println("game: level " + (game.levelIndex + 1) + " of " + game.levels.size()
 				+ ", question \"" + game.question.getText() + "\"");
-		System.out.println("game: " + renderer.currentLevel.getSolution().length() + " answer boxes, tiles " + tiles
+		System.out.println("game: " + renderer.currentLevel.getSolution().length() + " answer boxes, tiles " + tiles.values()
 				+ ", credit " + game.credit);
 		backend.close();
 	}
