@@ -57,10 +57,12 @@ public class PushTest {
 		assertEquals("x", XMLManager.connect("x", config));
 		assertEquals("127.0.0.1", config.getPrimaryAddress());
 
-		backend.close();
+		// nothing listens on either (a just-closed port could connect to itself)
+		config.setPrimaryAddress("127.0.0.3");
 		assertEquals("", XMLManager.connect("x", config));
 		assertTrue(XMLManager.getLastConnectionException() instanceof ConnectException);
-		assertEquals("127.0.0.1", config.getPrimaryAddress());
+		assertEquals("127.0.0.3", config.getPrimaryAddress());
+		backend.close();
 	}
 
 	static Notification receive(String json) {
