@@ -227,8 +227,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			credit += LEVEL_REWARD;
 			renderer.localcredit = LEVEL_REWARD;
 			renderer.levelPassed = true;
-			saveCredit();
-			sharedpref.edit().putInt(Constants.SHARED_PREFS_SAVEDLEVEL, levelIndex + 1).commit();
+			sharedpref.edit().putInt(Constants.SHARED_PREFS_CREDIT, credit)
+					.putInt(Constants.SHARED_PREFS_SAVEDLEVEL, levelIndex + 1).commit();
 		} else {
 			renderer.isWrongAnswer = true;
 			renderer.showfacebook = true;

@@ -41,8 +41,7 @@ public class SplashActivityTest {
 		assertEquals("Play", ((Button) splash.findViewById(R.id.playbutton)).getText().toString());
 		assertEquals(SOUND_ON_GREEN, iconColour(splash));
 
-		RuntimeEnvironment.getApplication().getSharedPreferences(Constants.SHARED_PREFS_NAME, 0).edit()
-				.putBoolean(Constants.SHARED_PREFS_SOUND_ON_OFF, false).commit();
+		GameTest.prefs().edit().putBoolean(Constants.SHARED_PREFS_SOUND_ON_OFF, false).commit();
 		assertEquals(SOUND_OFF_RED, iconColour(launch()));
 	}
 
