@@ -619,7 +619,7 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 		levelPassBg.getPicGraphicModel().SelectModelForDraw();
 		Matrix.translateM(Gdc.modelMatrix, 0, 0, 0, -1.13f);
 		Matrix.scaleM(Gdc.modelMatrix, 0, 1.3f, 1.9f, 1.5f);
-		appBackground.getPicGraphicModel().DrawModel(false, 0);
+		levelPassBg.getPicGraphicModel().DrawModel(false, 0);
 		Gdc.ResetUColor();
 	}	
 	/**
@@ -655,7 +655,7 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 		levelPassBg.getPicGraphicModel().SelectModelForDraw();
 		Matrix.translateM(Gdc.modelMatrix, 0, 0, 0, -1.1f);
 		Matrix.scaleM(Gdc.modelMatrix, 0, 1.3f, 1.9f, 1.5f);
-		appBackground.getPicGraphicModel().DrawModel(false, 0);
+		levelPassBg.getPicGraphicModel().DrawModel(false, 0);
 		Gdc.ResetUColor();
 	}
 
