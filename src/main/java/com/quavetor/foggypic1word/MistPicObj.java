@@ -34,6 +34,10 @@ public class MistPicObj {
 	{	
 		InputStream ims=loadDataFromAsset(pic+".png", context);
 		Bitmap brushedMistBitmap=BitmapFactory.decodeStream(ims);
+		try{
+			if(ims!=null) ims.close();
+		}catch(IOException e){
+		}
 		// A new factory is created on every call.
 		ModelFactory mf=new ModelFactory();
 		background=mf.LoadGraphicModelUnRecycleBitmap(background,context, R.raw.background,brushedMistBitmap, GLES20.GL_LINEAR,GLES20.GL_LINEAR);

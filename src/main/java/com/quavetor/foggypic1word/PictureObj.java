@@ -34,6 +34,10 @@ public class PictureObj {
 	{	
 		InputStream ims=loadDataFromAsset(pic+".jpg", context);
 		Bitmap bitmapPic=BitmapFactory.decodeStream(ims);
+		try{
+			if(ims!=null) ims.close();
+		}catch(IOException e){
+		}
 		ModelFactory mf=new ModelFactory();
 		background=mf.LoadGraphicModel(background, context.getApplicationContext(),R.raw.background,bitmapPic, GLES20.GL_LINEAR,GLES20.GL_LINEAR);
 	}
