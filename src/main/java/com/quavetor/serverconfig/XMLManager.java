@@ -39,38 +39,42 @@ public class XMLManager {
 
 		// setup connection
 		Socket socket = new Socket();
-		// A read blocked for 15 s fails. The connect at the next step gives up after 5 s, so one
-		// address can cost about 20 s and both about 40 s.
-		socket.setSoTimeout(15000);
-		socket.setTcpNoDelay(true);
+		try {
+			// A read blocked for 15 s fails. The connect at the next step gives up after 5 s, so one
+			// address can cost about 20 s and both about 40 s.
+			socket.setSoTimeout(15000);
+			socket.setTcpNoDelay(true);
 
-		// try to connect?
-		socket.connect(new InetSocketAddress(address, port), 5000);
+			// try to connect?
+			socket.connect(new InetSocketAddress(address, port), 5000);
 
-		PrintWriter socketOut = new PrintWriter(socket.getOutputStream(), true);
-		BufferedReader socketIn = new BufferedReader(new InputStreamReader(
-				socket.getInputStream()));
-		Scanner socketScanner = new Scanner(socketIn);
+			PrintWriter socketOut = new PrintWriter(socket.getOutputStream(), true);
+			BufferedReader socketIn = new BufferedReader(new InputStreamReader(
+					socket.getInputStream()));
+			Scanner socketScanner = new Scanner(socketIn);
 
-		/**
-		 * write the information to the socket and URL-encode it
-		 */
+			/**
+			 * write the information to the socket and URL-encode it
+			 */
 
-		socketOut.println(java.net.URLEncoder.encode(xml, "UTF-8"));
+			socketOut.println(java.net.URLEncoder.encode(xml, "UTF-8"));
 
-		// if there is a returnString
-		if (socketScanner.hasNext()) {
-			returnString = socketScanner.next();
+			// if there is a returnString
+			if (socketScanner.hasNext()) {
+				returnString = socketScanner.next();
+			}
+
+			// Close
+			socketOut.close();
+			socketIn.close();
+			socketScanner.close();
+			socket.close();
+
+			// URL-decode the returnString coming from server
+			return java.net.URLDecoder.decode(returnString, "UTF-8");
+		} finally {
+			socket.close();
 		}
-
-		// Close
-		socketOut.close();
-		socketIn.close();
-		socketScanner.close();
-		socket.close();
-
-		// URL-decode the returnString coming from server
-		return java.net.URLDecoder.decode(returnString, "UTF-8");
 
 	}
 
