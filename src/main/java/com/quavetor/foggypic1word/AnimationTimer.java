@@ -26,19 +26,24 @@ public class AnimationTimer {
 		 // thread.
 		 scheduler.scheduleAtFixedRate(runner, delay, 20, TimeUnit.SECONDS);
 	}
+
+	public void StopTimer()
+	{
+		scheduler.shutdown();
+	}
 	
-	public void changeStatus()
+	public synchronized void changeStatus()
 	{
 		if(status==false)
 			this.status=true;
 		else
 			this.status=false;
 	}
-	public void setAnimationStatus(boolean value)
+	public synchronized void setAnimationStatus(boolean value)
 	{
 		status=value;
 	}
-	public boolean getAnimationStatus()
+	public synchronized boolean getAnimationStatus()
 	{
 		return status;
 	}

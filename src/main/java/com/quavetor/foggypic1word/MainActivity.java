@@ -332,5 +332,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		drawingThread = null;
+		renderer.soundPool.release();
+		renderer.facebookAnimationTimer.StopTimer();
+		renderer.gplusAnimationTimer.StopTimer();
 	}
 }
