@@ -68,7 +68,6 @@ public class XMLManager {
 			socketOut.close();
 			socketIn.close();
 			socketScanner.close();
-			socket.close();
 
 			// URL-decode the returnString coming from server
 			return java.net.URLDecoder.decode(returnString, "UTF-8");
