@@ -8,14 +8,14 @@ public class LevelObj {
 	private String solution;
 	private String originalPic;
 	private String mistPic;
-	private String c1;
+	private String copyright;
 	private String category;
 
-	public LevelObj(String solution, String originalPic, String mistPic, String c1, String category) {
+	public LevelObj(String solution, String originalPic, String mistPic, String copyright, String category) {
 		this.solution = solution;
 		this.originalPic = originalPic;
 		this.mistPic = mistPic;
-		this.c1 = c1;
+		this.copyright = copyright;
 		this.category = category;
 	}
 
@@ -31,8 +31,8 @@ public class LevelObj {
 		return mistPic;
 	}
 
-	public String getc1() {
-		return c1;
+	public String getCopyright() {
+		return copyright;
 	}
 
 	public String getCategory() {

@@ -1052,7 +1052,7 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 		context.startDrawing();
 		originalPicture=new PictureObj(context);
 		originalPicture.setBackground(currentLevel.getOriginalPic(),context);
-		originalPicture.setCopyright(currentLevel.getc1());
+		originalPicture.setCopyright(currentLevel.getCopyright());
 		scaleMoney = .7f;
 		scaleTitle1 =.7f;
 		scaleTitle2 =.76f;
@@ -1108,7 +1108,7 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 		System.out.println("surface created:"+new Date(System.currentTimeMillis()));
 		originalPicture=new PictureObj(context);
 		originalPicture.setBackground(currentLevel.getOriginalPic(),context);
-		originalPicture.setCopyright(currentLevel.getc1());
+		originalPicture.setCopyright(currentLevel.getCopyright());
 	}
 	
 }
