@@ -24,17 +24,17 @@ public abstract class BuyCreditDialog implements View.OnClickListener {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.playpurchasescreen);
 		Button facebooksharebutton=(Button) dialog.findViewById(R.id.facebooksharedialogbutton);
-		Button creditButton450=(Button) dialog.findViewById(R.id.creditbutton_5000);
-		Button creditButton1200=(Button) dialog.findViewById(R.id.creditbutton_12000);
-		Button creditButton4000=(Button) dialog.findViewById(R.id.creditbutton_40000);
+		Button creditButton5000=(Button) dialog.findViewById(R.id.creditbutton_5000);
+		Button creditButton12000=(Button) dialog.findViewById(R.id.creditbutton_12000);
+		Button creditButton40000=(Button) dialog.findViewById(R.id.creditbutton_40000);
 		if(evol>=80)
 			facebooksharebutton.setEnabled(true);
 		else
 			facebooksharebutton.setEnabled(false);
 		
-		creditButton450.setOnClickListener(this);
-		creditButton1200.setOnClickListener(this);
-		creditButton4000.setOnClickListener(this);
+		creditButton5000.setOnClickListener(this);
+		creditButton12000.setOnClickListener(this);
+		creditButton40000.setOnClickListener(this);
 		facebooksharebutton.setOnClickListener(this);
 		
 		showDialog();
