@@ -26,7 +26,7 @@ public class Category {
 	 */
 	public String getCategory(String category)
 	{
-		return (String)categoryMap.get(category);
+		return categoryMap.get(category);
 	}
 
 }

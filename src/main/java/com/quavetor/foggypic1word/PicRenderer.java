@@ -331,7 +331,7 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 		if(soundOn){
 	        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 	        float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-	        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	        float leftVolume = (curVolume / maxVolume);
 	        float rightVolume = (curVolume / maxVolume);
 	        int priority = 1;
@@ -347,7 +347,7 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 		if(soundOn){
 	        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 	        float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-	        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	        float leftVolume = (curVolume / maxVolume);
 	        float rightVolume = (curVolume / maxVolume);
 	        int priority = 1;
@@ -361,12 +361,6 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 	}
 
 	public void printGplusButton() {
-		int numberOfBox = currentLevel.getSolution().length();
-		float boxSide = 0.08f;
-		float boxDistance = 0.07f;
-		float blankSpaceWidth = numberOfBox * boxSide + (numberOfBox - 1)
-				* boxDistance;
-		float blankSpaceLeftCoordinate = (-leftX + (leftX - blankSpaceWidth)) / 2;
 		// Only the down-only state shows gplusBgDown; both flags set or both clear shows
 		// gplusBgUp.
 		if (gplusdown == true && gplusup == false) {
@@ -407,12 +401,6 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 		}
 	}
 	public void printFacebookButton(){
-		int numberOfBox = currentLevel.getSolution().length();
-		float boxSide = 0.08f;
-		float boxDistance = 0.07f;
-		float blankSpaceWidth = numberOfBox * boxSide + (numberOfBox - 1)
-				* boxDistance;
-		float blankSpaceLeftCoordinate = (-leftX + (leftX - blankSpaceWidth)) / 2;
 		if (facebookDown == false && facebookUp == true) {
 			facebookBgDown.getPicGraphicModel().SelectModelForDraw();
 			Matrix.translateM(Gdc.modelMatrix, 0, leftX + 1, bottomY - 0.8f, -1.71f );
@@ -444,12 +432,6 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 		}
 		int angle=gplusBgUp.getAnimationAngle();
 		
-		int numberOfBox = currentLevel.getSolution().length();
-		float boxSide = 0.08f;
-		float boxDistance = 0.07f;
-		float blankSpaceWidth = numberOfBox * boxSide + (numberOfBox - 1)
-				* boxDistance;
-		float blankSpaceLeftCoordinate = (-leftX + (leftX - blankSpaceWidth)) / 2;
 		gplusBgUp.getPicGraphicModel().SelectModelForDraw();
 		Matrix.translateM(Gdc.modelMatrix, 0, leftX + 1.1666666f,bottomY - 0.8f, -1.71f );
 		Matrix.rotateM(Gdc.modelMatrix, 0, angle, 0, 0, 1);
@@ -476,12 +458,6 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 			playFacebookSound=true;
 		}
 		int angle=facebookBgDown.getAnimationAngle();
-		int numberOfBox = currentLevel.getSolution().length();
-		float boxSide = 0.08f;
-		float boxDistance = 0.07f;
-		float blankSpaceWidth = numberOfBox * boxSide + (numberOfBox - 1)
-				* boxDistance;
-		float blankSpaceLeftCoordinate = (-leftX + (leftX - blankSpaceWidth)) / 2;
 		facebookBgDown.getPicGraphicModel().SelectModelForDraw();
 		Matrix.translateM(Gdc.modelMatrix, 0, leftX + 1,bottomY - 0.8f, -1.71f );
 		Matrix.rotateM(Gdc.modelMatrix, 0, angle, 0, 0, 1);
@@ -597,11 +573,9 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 	 * Uniform over a..z in lower case; the result can repeat or match a solution letter.
 	 */
 	public String generateRandomLetter() {
-		String randomLetter;
 		Random r = new Random();
 		char alphabetLetter = alphabet.charAt(r.nextInt(N));
-		randomLetter = Character.toString(alphabetLetter);
-		return randomLetter;
+		return Character.toString(alphabetLetter);
 	}
 
 	/**
@@ -801,8 +775,7 @@ public class PicRenderer implements GLSurfaceView.Renderer {
 	 */
 	public int[] shufflePosition(int length) {
 		Random rng = new Random();
-		int coordinateNum = length;
-		int[] items = new int[coordinateNum];
+		int[] items = new int[length];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = i;
 		}
