@@ -44,7 +44,7 @@ public class SplashActivity extends Activity {
 		Button playButton = (Button) findViewById(R.id.playbutton);
 		soundOnOff = (ImageView) findViewById(R.id.imageView1);
 		// definiere den shared prefereceobjekt
-		sharedpref = this.getSharedPreferences("SHARED_PREFS_NAME", 0);
+		sharedpref = this.getSharedPreferences(Constants.SHARED_PREFS_NAME, 0);
 		// With no stored value the default is true, so sound starts on.
 		soundOn = getSoundFromPref();
 		if (soundOn) {
@@ -105,12 +105,12 @@ public class SplashActivity extends Activity {
 
 	
 	public boolean getSoundFromPref() {
-		return sharedpref.getBoolean("Soundonoff", true);
+		return sharedpref.getBoolean(Constants.SHARED_PREFS_SOUND_ON_OFF, true);
 	}
 
 	public void saveSoundToPref() {
 		editor = sharedpref.edit();
-		editor.putBoolean("Soundonoff", soundOn);
+		editor.putBoolean(Constants.SHARED_PREFS_SOUND_ON_OFF, soundOn);
 		// commit() writes synchronously on the UI thread.
 		editor.commit();
 	}
